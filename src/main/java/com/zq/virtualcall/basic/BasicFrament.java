@@ -1,0 +1,38 @@
+package com.zq.virtualcall.basic;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
+
+public abstract class BasicFrament<T extends ViewBinding> extends Fragment implements Basic {
+    protected String TAG = this.getClass().toString();
+    protected T vb;
+    public Activity mContext;
+
+
+    protected abstract T getViewBinding(LayoutInflater inflater, ViewGroup container);
+
+    protected abstract void initView();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // vb and mContext are set before initView, so subclasses can use both there.
+        vb = getViewBinding(inflater, container);
+        mContext = getActivity();
+        initView();
+        return vb.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // vb is cleared in onDestroy rather than onDestroyView, so it stays set while the fragment
+        // outlives its view.
+        vb = null;
+    }
+}

@@ -1,0 +1,196 @@
+package com.zq.virtualcall.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zq.virtualcall.R;
+import com.zq.virtualcall.view.CallHuaweiView;
+
+/**
+ * Typed handles to the views of activity_virtual_huawei, resolved once in bind. Every field is
+ * non-null after construction, so callers need no null checks of their own.
+ */
+public final class ActivityVirtualHuaweiBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CallHuaweiView answer;
+
+  @NonNull
+  public final ConstraintLayout answerLayout;
+
+  @NonNull
+  public final TextView contacts;
+
+  @NonNull
+  public final ImageView hangUp;
+
+  @NonNull
+  public final ImageView hangup2;
+
+  @NonNull
+  public final TextView head;
+
+  @NonNull
+  public final TextView icon2;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final TextView number;
+
+  @NonNull
+  public final TextView operator;
+
+  @NonNull
+  public final LinearLayout through;
+
+  @NonNull
+  public final Chronometer timer;
+
+  /**
+   * Private so that instances only come from bind, which has already found every view.
+   */
+  private ActivityVirtualHuaweiBinding(@NonNull LinearLayout rootView, @NonNull CallHuaweiView answer,
+      @NonNull ConstraintLayout answerLayout, @NonNull TextView contacts,
+      @NonNull ImageView hangUp, @NonNull ImageView hangup2, @NonNull TextView head,
+      @NonNull TextView icon2, @NonNull LinearLayout layout, @NonNull TextView number,
+      @NonNull TextView operator, @NonNull LinearLayout through, @NonNull Chronometer timer) {
+    this.rootView = rootView;
+    this.answer = answer;
+    this.answerLayout = answerLayout;
+    this.contacts = contacts;
+    this.hangUp = hangUp;
+    this.hangup2 = hangup2;
+    this.head = head;
+    this.icon2 = icon2;
+    this.layout = layout;
+    this.number = number;
+    this.operator = operator;
+    this.through = through;
+    this.timer = timer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityVirtualHuaweiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVirtualHuaweiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates unattached so the inflater returns this layout's own root rather than the
+    // parent. bind needs that root, and the parent still supplies layout params.
+    View root = inflater.inflate(R.layout.activity_virtual_huawei, parent, false);
+    // Passing true with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityVirtualHuaweiBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id always holds the last id looked up, so on any break it names the first missing view in
+    // this order.
+    missingId: {
+      id = R.id.answer;
+      CallHuaweiView answer = ViewBindings.findChildViewById(rootView, id);
+      if (answer == null) {
+        break missingId;
+      }
+
+      id = R.id.answerLayout;
+      ConstraintLayout answerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (answerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.contacts;
+      TextView contacts = ViewBindings.findChildViewById(rootView, id);
+      if (contacts == null) {
+        break missingId;
+      }
+
+      id = R.id.hangUp;
+      ImageView hangUp = ViewBindings.findChildViewById(rootView, id);
+      if (hangUp == null) {
+        break missingId;
+      }
+
+      id = R.id.hangup2;
+      ImageView hangup2 = ViewBindings.findChildViewById(rootView, id);
+      if (hangup2 == null) {
+        break missingId;
+      }
+
+      id = R.id.head;
+      TextView head = ViewBindings.findChildViewById(rootView, id);
+      if (head == null) {
+        break missingId;
+      }
+
+      id = R.id.icon2;
+      TextView icon2 = ViewBindings.findChildViewById(rootView, id);
+      if (icon2 == null) {
+        break missingId;
+      }
+
+      // This is the root itself, not a child lookup. It is the same object getRoot returns, and
+      // the cast throws ClassCastException if the layout's root is not a LinearLayout.
+      LinearLayout layout = (LinearLayout) rootView;
+
+      id = R.id.number;
+      TextView number = ViewBindings.findChildViewById(rootView, id);
+      if (number == null) {
+        break missingId;
+      }
+
+      id = R.id.operator;
+      TextView operator = ViewBindings.findChildViewById(rootView, id);
+      if (operator == null) {
+        break missingId;
+      }
+
+      id = R.id.through;
+      LinearLayout through = ViewBindings.findChildViewById(rootView, id);
+      if (through == null) {
+        break missingId;
+      }
+
+      id = R.id.timer;
+      Chronometer timer = ViewBindings.findChildViewById(rootView, id);
+      if (timer == null) {
+        break missingId;
+      }
+
+      return new ActivityVirtualHuaweiBinding((LinearLayout) rootView, answer, answerLayout,
+          contacts, hangUp, hangup2, head, icon2, layout, number, operator, through, timer);
+    }
+    // A missing view fails here with its resource name, instead of leaving a null field to fail
+    // later.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
