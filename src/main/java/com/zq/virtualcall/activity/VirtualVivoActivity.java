@@ -12,7 +12,7 @@ import android.view.View;
 import com.zq.virtualcall.R;
 import com.zq.virtualcall.basic.BasicActivity;
 import com.zq.virtualcall.databinding.ActivityVirtualVivoBinding;
-import com.zq.virtualcall.tools.callback.CallBack;
+import com.zq.virtualcall.view.CallMiView;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -59,7 +59,7 @@ public class VirtualVivoActivity extends BasicActivity<ActivityVirtualVivoBindin
         bell = getIntent().getBooleanExtra("bell", false);
         bellres = getIntent().getIntExtra("bellres", R.raw.ios);
 
-        vb.callView.setCallBack(new CallBack() {
+        vb.callView.setCallBack(new CallMiView.CallBack() {
             @Override
             public void through() {
                 through = true;

@@ -44,6 +44,7 @@ public class MyApplication extends Application {
         // 添加的是一个全局请求头，会自动带在所有请求中
         OkGo.getInstance().init(this).addCommonHeaders(headers);
         Constant.initConstant(this);//初始化常量
+        Csj.init(this);//穿山甲
 
     }
 

@@ -19,7 +19,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.zq.virtualcall.R;
-import com.zq.virtualcall.tools.callback.CallBack;
+import com.zq.virtualcall.view.CallMiView.CallBack;
 
 public class CallVivoView extends View {
     private float topIconRatio = 2.5f;
