@@ -9,6 +9,7 @@ import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.Indicator;
 import com.youth.banner.transformer.ScaleInTransformer;
+import com.youth.banner.util.BannerUtils;
 import com.zq.virtualcall.R;
 import com.zq.virtualcall.basic.BasicActivity;
 import com.zq.virtualcall.basic.MyApplication;
@@ -46,7 +47,8 @@ public class CallWallpaperActivity extends BasicActivity<ActivityCallWallpaperBi
             int i = 0;
             // These indices must follow the order built in setBanner. An unlisted index returns an
             // empty label and id 0.
-            switch (vb.banner.getCurrentItem()) {
+            // The banner loops, so its current item is shifted by one; the real position is the page shown.
+            switch (BannerUtils.getRealPosition(vb.banner.isInfiniteLoop(), vb.banner.getCurrentItem(), vb.banner.getRealCount())) {
                 case 0:
                     s = "华为";
                     i = R.mipmap.img_wallpaper_huawei;
