@@ -238,6 +238,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
                         }
                         ToastUtil.showToast(OtherActivity.this, "退出登录成功");
                         AppSharedUtil.remove( MyApplication.getContext(),"token");
+                        Information.setToken("");
                         finish();
                     }
                 });
@@ -266,6 +267,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
                         }
                         ToastUtil.showToast(OtherActivity.this, "注销账号成功");
                         AppSharedUtil.remove( MyApplication.getContext(),"token");
+                        Information.setToken("");
 
                     }
                 });
