@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zq.virtualcall.basic.Information;
@@ -47,6 +48,8 @@ public abstract class AppHarness {
             original = server.data().deepCopy();
         }
         System.setProperty("virtualcall.api", server.baseUrl());
+        // Each test has a new application; utilcodex keeps the first one it saw unless told.
+        Utils.init(RuntimeEnvironment.getApplication());
         for (Map.Entry<String, JsonElement> e : original.entrySet()) {
             server.data().add(e.getKey(), e.getValue().deepCopy());
         }
