@@ -93,6 +93,7 @@ public class VirtualHuaweiActivity extends BasicActivity<ActivityVirtualHuaweiBi
             fis = new FileInputStream(new File(path));
             mp.setDataSource(fis.getFD());
             mp.prepare();// Prepares the player for playback, synchronously. After setting the datasource
+            mp.start();
         } catch (IOException e) {
             e.printStackTrace();
         }

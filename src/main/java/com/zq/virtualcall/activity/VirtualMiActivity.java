@@ -103,6 +103,7 @@ public class VirtualMiActivity extends BasicActivity<ActivityVirtualMiBinding> {
             fis = new FileInputStream(new File(path));
             mp.setDataSource(fis.getFD());
             mp.prepare();// Prepares the player for playback, synchronously. After setting the datasource
+            mp.start();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -127,8 +127,8 @@ public class VirtualVivoActivity extends BasicActivity<ActivityVirtualVivoBindin
             fis = new FileInputStream(new File(path));
             FileDescriptor fd = fis.getFD();
             mp.setDataSource(fd);
-            // The recording is only prepared here. It is started in onResume.
             mp.prepare();//开始缓存音频
+            mp.start();
         } catch (IOException e) {
             e.printStackTrace();
         }
