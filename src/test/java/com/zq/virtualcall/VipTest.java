@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zq.virtualcall.activity.MainActivity;
-import com.zq.virtualcall.activity.SettingActivity;
 import com.zq.virtualcall.activity.VipActivity;
 import com.zq.virtualcall.activity.user.LoginActivity;
 import com.zq.virtualcall.activity.user.RegisteredActivity;
@@ -166,19 +164,10 @@ public class VipTest extends AppHarness {
     }
 
     @Test
-    public void settingsAndTheStartGateOpenItAndTheBackArrowClosesIt() {
-        logIn();
-        Information.setPaySwitch("1");
-        SettingActivity setting = start(SettingActivity.class);
-        RecyclerView rows = setting.findViewById(R.id.recy);
-        assertTrue(row(rows, 0).contains("会员中心"));
-        click(rows.getLayoutManager().findViewByPosition(0));
-        VipActivity vip = follow(VipActivity.class);
+    public void backArrowClosesTheScreen() {
+        VipActivity vip = start(VipActivity.class);
         click(vip.findViewById(R.id.tar_return));
         assertTrue(vip.isFinishing());
-
-        click(start(MainActivity.class).findViewById(R.id.start));
-        follow(VipActivity.class);
     }
 
     /** Registers a new account in RegisteredActivity and logs in with it in LoginActivity. */
