@@ -23,7 +23,6 @@ public final class OkGo {
 
     private final OkHttpClient client = new OkHttpClient();
     private final HttpHeaders commonHeaders = new HttpHeaders();
-    private Application context;
 
     private OkGo() {
     }
@@ -32,8 +31,8 @@ public final class OkGo {
         return INSTANCE;
     }
 
+    /** Nothing to keep: requests need no context here. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,8 +36,6 @@ import okhttp3.Response;
 import server.ApiServer;
 
 public class AccountTest extends AppHarness {
-    private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 1000000));
-
     @Test
     public void loginChecksItsFieldsAndSavesTheSession() throws Exception {
         String phone = register(newPhone(), "pw1234");
@@ -182,34 +176,6 @@ public class AccountTest extends AppHarness {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static String newPhone() {
-        return String.format("139%08d", next.incrementAndGet() % 100000000);
-    }
-
-    /** Registers through the app's register screen. */
-    private static String register(String phone, String password) {
-        RegisteredActivity reg = start(RegisteredActivity.class);
-        fill(reg, true, R.id.phone, phone, R.id.password, password, R.id.password2, password);
-        waitFor(reg::isFinishing);
-        return phone;
-    }
-
-    private static void logIn(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        fill(login, true, R.id.phone, phone, R.id.password, password);
-        waitFor(login::isFinishing);
-    }
-
-    /** Types each (id, text) pair, sets the agreement box and taps the screen's button. */
-    private static String fill(Activity screen, boolean agree, Object... idText) {
-        for (int i = 0; i < idText.length; i += 2) {
-            ((EditText) screen.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
-        }
-        ((CheckBox) screen.findViewById(R.id.agreement)).setChecked(agree);
-        click(screen.findViewById(R.id.but));
-        return lastToast();
-    }
 
     /** Taps 系统设置, the last row of 设置 (pay off), and opens the screen it starts. */
     private static OtherActivity openSystemSettings(SettingActivity setting) {

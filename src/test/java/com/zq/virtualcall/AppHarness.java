@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zq.virtualcall.activity.user.LoginActivity;
+import com.zq.virtualcall.activity.user.RegisteredActivity;
 import com.zq.virtualcall.basic.Information;
 import com.zq.virtualcall.tools.other.AppSharedUtil;
 
@@ -28,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -40,6 +45,7 @@ import server.ApiServer;
 public abstract class AppHarness {
     protected static ApiServer server;
     private static JsonObject original;
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     @Before
     public void resetState() throws Exception {
@@ -81,16 +87,51 @@ public abstract class AppHarness {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
-    /** Waits for the next screen the app starts, and opens it. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow(Class<T> cls) {
+    /** Waits for the next screen the app starts. */
+    public static Intent nextStarted() {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        if (!cls.getName().equals(next[0].getComponent().getClassName())) {
-            fail("started " + next[0].getComponent().getClassName() + ", not " + cls.getName());
+        return next[0];
+    }
+
+    /** Waits for the next screen the app starts, and opens it. */
+    public static <T extends Activity> T follow(Class<T> cls) {
+        Intent next = nextStarted();
+        if (!cls.getName().equals(next.getComponent().getClassName())) {
+            fail("started " + next.getComponent().getClassName() + ", not " + cls.getName());
         }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, next[0]);
+        ActivityController<T> controller = Robolectric.buildActivity(cls, next);
         return controller.setup().get();
+    }
+
+    /** A phone number no account has yet (the server stand-in lives for the whole run). */
+    public static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet() % 100000000);
+    }
+
+    /** Registers through the app's register screen. */
+    public static String register(String phone, String password) {
+        RegisteredActivity reg = start(RegisteredActivity.class);
+        fill(reg, true, R.id.phone, phone, R.id.password, password, R.id.password2, password);
+        waitFor(reg::isFinishing);
+        return phone;
+    }
+
+    /** Logs in through the app's login screen. */
+    public static void logIn(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        fill(login, true, R.id.phone, phone, R.id.password, password);
+        waitFor(login::isFinishing);
+    }
+
+    /** Types each (id, text) pair, sets the agreement box and taps the screen's button. */
+    public static String fill(Activity screen, boolean agree, Object... idText) {
+        for (int i = 0; i < idText.length; i += 2) {
+            ((EditText) screen.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
+        }
+        ((CheckBox) screen.findViewById(R.id.agreement)).setChecked(agree);
+        click(screen.findViewById(R.id.but));
+        return lastToast();
     }
 
     public static String lastToast() {

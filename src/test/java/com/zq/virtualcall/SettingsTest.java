@@ -170,12 +170,6 @@ public class SettingsTest extends AppHarness {
         return Robolectric.buildActivity(OtherActivity.class, intent).setup().get();
     }
 
-    private static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static int count(File dir) {
         File[] files = dir.listFiles();
         return files == null ? 0 : files.length;

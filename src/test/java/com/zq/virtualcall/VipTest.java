@@ -8,13 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,8 +22,6 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zq.virtualcall.activity.VipActivity;
-import com.zq.virtualcall.activity.user.LoginActivity;
-import com.zq.virtualcall.activity.user.RegisteredActivity;
 import com.zq.virtualcall.basic.Information;
 import com.zq.virtualcall.tools.str.Md5Utils;
 
@@ -40,7 +35,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class VipTest extends AppHarness {
-    private static int accounts;
 
     @After
     public void resetPayment() throws Exception {
@@ -170,28 +164,12 @@ public class VipTest extends AppHarness {
         assertTrue(vip.isFinishing());
     }
 
-    /** Registers a new account in RegisteredActivity and logs in with it in LoginActivity. */
+    /** A new account, registered and logged in through the app's screens. */
     private static String logIn() {
-        String phone = String.format("139808%05d", ++accounts);
-        Activity reg = start(RegisteredActivity.class);
-        type(reg, R.id.phone, phone);
-        type(reg, R.id.password, "secret1");
-        type(reg, R.id.password2, "secret1");
-        ((CheckBox) reg.findViewById(R.id.agreement)).setChecked(true);
-        click(reg.findViewById(R.id.but));
-        waitFor(reg::isFinishing);
-        Activity login = start(LoginActivity.class);
-        type(login, R.id.phone, phone);
-        type(login, R.id.password, "secret1");
-        ((CheckBox) login.findViewById(R.id.agreement)).setChecked(true);
-        click(login.findViewById(R.id.but));
-        waitFor(login::isFinishing);
+        String phone = register(newPhone(), "secret1");
+        logIn(phone, "secret1");
         assertNotEquals("", Information.getToken());
         return phone;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static RecyclerView waitForPlans(VipActivity vip) {
