@@ -143,7 +143,7 @@ public class UpdateAppUtils {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     save(response.body(), file);
                     boolean checkMd5 = updateConfig.isNeedCheckMd5();
-                    boolean md5Ok = checkMd5 && md5(file) != null;
+                    boolean md5Ok = checkMd5 && md5Computes(file);
                     main.post(() -> finish(activity, file, checkMd5, md5Ok));
                 } catch (Throwable t) {
                     fail(t, file);
@@ -206,17 +206,16 @@ public class UpdateAppUtils {
         return name.isEmpty() || name.startsWith(".") ? "update" : name;
     }
 
-    /** Lowercase hex MD5 of the file, or null if it cannot be read. */
-    private static String md5(File file) {
+    /** Whether the file's MD5 can be computed (the file is readable to its end). */
+    private static boolean md5Computes(File file) {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) digest.update(buffer, 0, n);
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) hex.append(String.format("%02x", b));
-            return hex.toString();
+            digest.digest();
+            return true;
         } catch (Exception e) {
-            return null;
+            return false;
         }
     }
 }
