@@ -21,7 +21,7 @@ public final class OkGo {
             Pattern.CASE_INSENSITIVE);
     private static final OkGo INSTANCE = new OkGo();
 
-    private final OkHttpClient client = new OkHttpClient();
+    private volatile OkHttpClient client = new OkHttpClient();
     private final HttpHeaders commonHeaders = new HttpHeaders();
 
     private OkGo() {
@@ -50,6 +50,12 @@ public final class OkGo {
 
     public OkHttpClient getOkHttpClient() {
         return client;
+    }
+
+    /** The client every request goes through from now on. */
+    public OkGo setOkHttpClient(OkHttpClient client) {
+        this.client = client;
+        return this;
     }
 
     public static <T> PostRequest<T> post(String url) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -150,6 +151,7 @@ public class AccountTest extends AppHarness {
         waitFor(() -> "注销账号成功".equals(lastToast()));
         assertEquals(401, serverCode("/app/member/getMemberInfo", "app_sso_token", token));
         assertEquals(400, serverCode("/app/sso/login", "phonenumber", phone, "password", "pw"));
+        assertTrue(server.log().contains("destroy phonenumber=" + phone + " appCode=" + Information.getAppCode()));
         assertFalse(AppSharedUtil.contains(other, "token"));
         setting.pause().resume();
         assertEquals("个人中心", textOf(setting.get().findViewById(R.id.name)));

@@ -21,8 +21,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zq.virtualcall.activity.*;
+import com.zq.virtualcall.view.CallMiView;
+import com.zq.virtualcall.view.CallSxView;
+import com.zq.virtualcall.view.CallVivoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,16 +114,16 @@ public class CallScreensTest extends AppHarness {
     }
 
     @Test
-    public void samsungWithoutRingOrVibrationAnswersWithTheButton() {
-        Activity call = open(VirtualSxActivity.class, false, "");
-        assertRinging(call, R.mipmap.img_wallpaper_sanxin, false);
+    public void samsungRingsThenTheAnswerButtonPlaysTheVoice() {
+        Activity call = open(VirtualSxActivity.class, true, voice);
+        assertRinging(call, R.mipmap.img_wallpaper_sanxin, true);
         Bitmap decline = assertAnimates(call.findViewById(R.id.hangup2));
         Bitmap answer = assertAnimates(call.findViewById(R.id.answer));
         for (int y : new int[]{126, 16}) { // icon, fixed ring
             assertTint(decline, 126, y, false);
             assertTint(answer, 126, y, true);
         }
-        answerByButton(call, R.id.hangUp, false, R.id.hangup2);
+        answerByButton(call, R.id.hangUp, true, R.id.hangup2);
     }
 
     @Test
@@ -145,10 +149,12 @@ public class CallScreensTest extends AppHarness {
     @Test
     public void xiaomiDragCountsOnlyPastSixtyPercentOfTheView() {
         Activity call = open(VirtualMiActivity.class, false, "");
+        assertRinging(call, R.mipmap.img_wallpaper_xiaomi, false);
         View view = call.findViewById(R.id.call_view);
         int w = view.getWidth(), h = view.getHeight();
         drag(view, 126, h - 126, -0.58f * h);
         drag(view, w - 126, h - 126, -0.58f * h);
+        ((CallMiView) view).startAnimator(1000, 0).cancel(); // a cancelled ring is no time-out
         assertFalse(call.isFinishing());
         assertEquals(View.VISIBLE, view.getVisibility());
         drag(view, 126, h - 126, -0.62f * h);
@@ -175,10 +181,20 @@ public class CallScreensTest extends AppHarness {
         int h = view.getHeight();
         drag(view, 100, h / 2, -0.14f * h);
         drag(view, 100, h / 2, 0.13f * h);
+        ((CallVivoView) view).startAnimator(500, 0).cancel(); // a cancelled ring is no time-out
         assertFalse(call.isFinishing());
         assertEquals(View.VISIBLE, call.findViewById(R.id.answerLayout).getVisibility());
         drag(view, 100, h / 2, -0.2f * h);
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void callViewsMadeWithoutTheirIconsStillDraw() {
+        for (View view : new View[]{new CallSxView(RuntimeEnvironment.getApplication()), new CallMiView(RuntimeEnvironment.getApplication())}) {
+            view.measure(0, 0);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            snap(view);
+        }
     }
 
     private static void pick(MainActivity main, int row, Intent result) {
@@ -198,15 +214,17 @@ public class CallScreensTest extends AppHarness {
         return call;
     }
 
+    /** Ringing, also after the screen is paused and resumed. */
     private void assertRinging(Activity call, int wallpaper, boolean ring) {
         assertEquals("张138中国移动", textOf(call.findViewById(R.id.head)) + textOf(call.findViewById(R.id.number))
                 + textOf(call.findViewById(R.id.operator)));
         assertBackground(call, wallpaper);
+        pauseAndResume(call);
         assertEquals(ring ? Arrays.asList(RINGTONE) : Arrays.asList(), playing());
         assertEquals(ring, shadowOf(call.getSystemService(Vibrator.class)).isVibrating());
     }
 
-    /** In call: timer from zero, ring and vibration off, the voice on; contacts asks for a picker; hang up closes. */
+    /** In call: timer from zero, ring and vibration off and the voice on, also after a pause; contacts asks for a picker; hang up closes. */
     private void assertInCall(Activity call, int incoming, int hangUp, boolean withVoice) {
         assertEquals(View.GONE, call.findViewById(incoming).getVisibility());
         assertEquals(View.VISIBLE, call.findViewById(R.id.through).getVisibility());
@@ -215,6 +233,7 @@ public class CallScreensTest extends AppHarness {
         assertEquals(View.VISIBLE + "00:00", timer.getVisibility() + textOf(timer));
         idle(3000);
         assertEquals("00:03", textOf(timer));
+        pauseAndResume(call);
         assertFalse(shadowOf(call.getSystemService(Vibrator.class)).isVibrating());
         assertFalse(playing().contains(RINGTONE));
         assertEquals(withVoice ? 1 : 0, playing().size());
@@ -242,6 +261,13 @@ public class CallScreensTest extends AppHarness {
         List<DataSource> on = new ArrayList<>();
         for (ShadowMediaPlayer p : players) if (p.getState() == ShadowMediaPlayer.State.STARTED) on.add(p.getDataSource());
         return on;
+    }
+
+    private void pauseAndResume(Activity call) {
+        for (ShadowMediaPlayer p : players) p.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // a call in the wrong state errors, as on a device
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(call);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(call);
+        idle(0);
     }
 
     private static void idle(long ms) {

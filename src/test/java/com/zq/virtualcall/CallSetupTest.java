@@ -187,6 +187,12 @@ public class CallSetupTest extends AppHarness {
         View check = recy.getLayoutManager().findViewByPosition(0).findViewById(R.id.img_right);
         assertEquals(View.VISIBLE, check.getVisibility());
         click(check);
+        click(check); // a second tap unchecks: nothing is deleted
+        click(picker.findViewById(R.id.del));
+        assertEquals(1, folder.listFiles().length);
+        click(picker.findViewById(R.id.more));
+        row(recy, 0);
+        click(recy.getLayoutManager().findViewByPosition(0).findViewById(R.id.img_right));
         click(picker.findViewById(R.id.del));
         assertEquals(0, folder.listFiles().length);
         assertEquals(0, recy.getAdapter().getItemCount());

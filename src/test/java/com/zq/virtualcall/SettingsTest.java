@@ -131,6 +131,7 @@ public class SettingsTest extends AppHarness {
         ImageView img = other.findViewById(R.id.kf_img);
         waitFor(() -> img.getDrawable() != null);
         assertTrue(server.log().contains("GET /files/wxqr.png"));
+        assertTrue(server.log().contains("customerService appCode=" + Information.getAppCode()));
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         int saved = count(pictures);

@@ -105,9 +105,9 @@ public class CallVoiceActivity extends BasicActivity<ActivityCallVoiceBinding> {
                 ImageView img_right = holder.getView(R.id.img_right);
                 if (showCheckBox) img_right.setVisibility(View.VISIBLE);
                 else img_right.setVisibility(View.GONE);
-                // Tapping only sets bl2; the delete button reads this flag.
+                // Tapping toggles bl2; the delete button reads this flag.
                 img_right.setOnClickListener(view -> {
-                    bean.setBl2(true);
+                    bean.setBl2(!bean.isBl2());
                     notifyItemChanged(holder.getLayoutPosition());
                 });
                 if (bean.isBl2()) {
@@ -137,11 +137,15 @@ public class CallVoiceActivity extends BasicActivity<ActivityCallVoiceBinding> {
         }
         mp = new MediaPlayer();
         try {
-            mp.setDataSource(new FileInputStream(new File(path)).getFD());
+            FileInputStream fis = new FileInputStream(new File(path));
+            mp.setDataSource(fis.getFD());
+            fis.close();
             mp.prepare();
             mp.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            mp = null;
             // On failure, the highlight and selected name keep their previous state.
             return;
         }
@@ -173,6 +177,7 @@ public class CallVoiceActivity extends BasicActivity<ActivityCallVoiceBinding> {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     stop();
                     vb.pop.setVisibility(View.GONE);
                     vb.timer.stop();
@@ -250,8 +255,8 @@ public class CallVoiceActivity extends BasicActivity<ActivityCallVoiceBinding> {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Starts from granted; any single denial in the result clears it.
-        permission = true;
+        // Starts from granted unless the result is empty; any single denial in the result clears it.
+        permission = grantResults.length != 0;
         if (requestCode == 0) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -296,8 +301,11 @@ public class CallVoiceActivity extends BasicActivity<ActivityCallVoiceBinding> {
             mr.prepare();
             mr.start();
             return true;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // prepare fails with an IOException, start with a RuntimeException when the mic is busy.
             e.printStackTrace();
+            mr.release();
+            mr = null;
             return false;
         }
     }
@@ -366,7 +374,11 @@ public class CallVoiceActivity extends BasicActivity<ActivityCallVoiceBinding> {
         super.onPause();
         // Recorder and player are released when the screen leaves the foreground.
         if (mr != null) {
-            mr.stop();
+            try {
+                mr.stop();// 录音过短时stop抛出RuntimeException
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mr.release();
             mr = null;
         }

@@ -106,8 +106,8 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
 
     private void initkf (){
         (( ActivityOtherBinding )  vb).kfLayout.setVisibility(View.VISIBLE);
-        OkGo.<CustomerServiceEntity>post("http://api.service.example//app/resources/getSysCustomerService")
-                .params("appCode",Information.getChannel())
+        OkGo.<CustomerServiceEntity>post("https://api.service.example//app/resources/getSysCustomerService")
+                .params("appCode",Information.getAppCode())
                 .params("phonenumber", Information.getPhonenumber())
                 .params("app_sso_token",Information.getToken())
                 .execute(new AbsCallback<CustomerServiceEntity>() {
@@ -218,7 +218,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
     }
 
     private void logout (){
-        OkGo.<Entity>post("http://api.service.example//app/sso/logout")
+        OkGo.<Entity>post("https://api.service.example//app/sso/logout")
                 .params("app_sso_token",Information.getToken())
                 .execute(new AbsCallback<Entity>() {
                     @Override
@@ -245,8 +245,8 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
     }
 
     public void cancellation (){
-        OkGo.<Entity>post("http://api.service.example//app/member/destroy")
-                .params("appCode",Information.getChannel())
+        OkGo.<Entity>post("https://api.service.example//app/member/destroy")
+                .params("appCode",Information.getAppCode())
                 .params("phonenumber", Information.getPhonenumber())
                 .params("app_sso_token",Information.getToken())
                 .execute(new AbsCallback<Entity>() {

@@ -77,7 +77,7 @@ public class SettingActivity extends BasicActivity<ActivitySettingBinding> {
     }
 
     private void logout() {
-        OkGo.<Entity>post("http://api.service.example//app/sso/logout")
+        OkGo.<Entity>post("https://api.service.example//app/sso/logout")
                 .params("app_sso_token", Information.getToken())
                 .execute(new HttpCallBack<Entity>(Entity.class) {
                     @Override

@@ -92,10 +92,13 @@ public class VirtualHuaweiActivity extends BasicActivity<ActivityVirtualHuaweiBi
         try {
             fis = new FileInputStream(new File(path));
             mp.setDataSource(fis.getFD());
+            fis.close();
             mp.prepare();// Prepares the player for playback, synchronously. After setting the datasource
             mp.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            mp = null;
         }
     }
 
@@ -108,7 +111,7 @@ public class VirtualHuaweiActivity extends BasicActivity<ActivityVirtualHuaweiBi
         } else {
             va.resume();
         }
-        if (vibrator != null && vibration) {
+        if (vibrator != null && vibration && !through) {
             vibrator.cancel();
             long[] pattern1 = {1000, 1000};   // 停止 开启
             vibrator.vibrate(pattern1, 0);
@@ -129,10 +132,10 @@ public class VirtualHuaweiActivity extends BasicActivity<ActivityVirtualHuaweiBi
         }
 
         if (mp != null) {
-            mp.stop();
+            mp.pause();
         }
         if (bellMp != null) {
-            bellMp.stop();
+            bellMp.pause();
         }
     }
 

@@ -102,10 +102,13 @@ public class VirtualMiActivity extends BasicActivity<ActivityVirtualMiBinding> {
         try {
             fis = new FileInputStream(new File(path));
             mp.setDataSource(fis.getFD());
+            fis.close();
             mp.prepare();// Prepares the player for playback, synchronously. After setting the datasource
             mp.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            mp = null;
         }
     }
 
@@ -118,7 +121,7 @@ public class VirtualMiActivity extends BasicActivity<ActivityVirtualMiBinding> {
         } else {
             va.resume();
         }
-        if (vibrator != null && vibration) {
+        if (vibrator != null && vibration && !through) {
             vibrator.cancel();
             long[] pattern1 = {1000, 1000};   // 停止 开启
             vibrator.vibrate(pattern1, 0);
@@ -139,10 +142,10 @@ public class VirtualMiActivity extends BasicActivity<ActivityVirtualMiBinding> {
         }
 
         if (mp != null) {
-            mp.stop();
+            mp.pause();
         }
         if (bellMp != null) {
-            bellMp.stop();
+            bellMp.pause();
         }
     }
 

@@ -82,6 +82,7 @@ public class VirtualOppoActivity extends BasicActivity<ActivityVirtualOppoBindin
             }
             if (vibrator != null && vibration) {
                 vibrator.cancel();
+                vibration = false;// 接听后onResume不再振动
             }
             if (bellMp != null) {
                 bellMp.stop();
@@ -108,10 +109,13 @@ public class VirtualOppoActivity extends BasicActivity<ActivityVirtualOppoBindin
             fis = new FileInputStream(new File(path));
             FileDescriptor fd = fis.getFD();
             mp.setDataSource(fd);
+            fis.close();
             mp.prepare();//开始缓存音频
             mp.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            mp = null;
         }
     }
 
@@ -138,10 +142,10 @@ public class VirtualOppoActivity extends BasicActivity<ActivityVirtualOppoBindin
     public void onPause() {
         super.onPause();
         if (mp != null) {
-            mp.stop();
+            mp.pause();
         }
         if (bellMp != null) {
-            bellMp.stop();
+            bellMp.pause();
         }
     }
 

@@ -83,6 +83,7 @@ public class VirtualSxActivity extends BasicActivity<ActivityVirtualSxBinding> {
             }
             if (vibrator != null && vibration) {
                 vibrator.cancel();
+                vibration = false;// 接听后onResume不再振动
             }
             if (bellMp != null) {
                 bellMp.stop();
@@ -107,10 +108,13 @@ public class VirtualSxActivity extends BasicActivity<ActivityVirtualSxBinding> {
             fis = new FileInputStream(new File(path));
             FileDescriptor fd = fis.getFD();
             mp.setDataSource(fd);
+            fis.close();
             mp.prepare();//开始缓存音频
             mp.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            mp = null;
         }
     }
 
@@ -147,10 +151,10 @@ public class VirtualSxActivity extends BasicActivity<ActivityVirtualSxBinding> {
             va.pause();
         }
         if (mp != null) {
-            mp.stop();
+            mp.pause();
         }
         if (bellMp != null) {
-            bellMp.stop();
+            bellMp.pause();
         }
     }
 

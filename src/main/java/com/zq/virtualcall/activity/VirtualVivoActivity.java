@@ -127,10 +127,13 @@ public class VirtualVivoActivity extends BasicActivity<ActivityVirtualVivoBindin
             fis = new FileInputStream(new File(path));
             FileDescriptor fd = fis.getFD();
             mp.setDataSource(fd);
+            fis.close();
             mp.prepare();//开始缓存音频
             mp.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            mp = null;
         }
     }
 
@@ -143,7 +146,7 @@ public class VirtualVivoActivity extends BasicActivity<ActivityVirtualVivoBindin
         } else {
             va.resume();
         }
-        if (vibrator != null && vibration) {
+        if (vibrator != null && vibration && !through) {
             vibrator.cancel();
             // Wait 1000 ms, then vibrate 1000 ms. Repeat index 0 loops until cancel(), and the
             // cancel above keeps patterns from stacking.
@@ -165,10 +168,10 @@ public class VirtualVivoActivity extends BasicActivity<ActivityVirtualVivoBindin
             va.pause();
         }
         if (mp != null) {
-            mp.stop();
+            mp.pause();
         }
         if (bellMp != null) {
-            bellMp.stop();
+            bellMp.pause();
         }
     }
 

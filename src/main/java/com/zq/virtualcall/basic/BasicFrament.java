@@ -29,10 +29,9 @@ public abstract class BasicFrament<T extends ViewBinding> extends Fragment imple
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // vb is cleared in onDestroy rather than onDestroyView, so it stays set while the fragment
-        // outlives its view.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // vb is cleared with the view, so a fragment that outlives its view does not keep it.
         vb = null;
     }
 }

@@ -19,6 +19,8 @@ import java.util.Date;
 
 import org.litepal.LitePal;
 
+import okhttp3.OkHttpClient;
+
 public class MyApplication extends Application {
     private final String TAG = "MyApplication";
     private static Context context;
@@ -38,9 +40,10 @@ public class MyApplication extends Application {
         CrashReport.initCrashReport(getApplicationContext(), Information.getBuglyID(), false);
         HttpHeaders headers = new HttpHeaders();
         // The salt is joined with today's date as yyyy-MM-dd in the device's local time zone, then
-        // hashed. The header is built once at startup, so a process still running after local
-        // midnight keeps sending the previous day's value.
-        headers.put("app_check_token", Md5Utils.hash("YOUR_SALT"+new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        // hashed. It is worked out for each request, so a process still running after local
+        // midnight sends the new day's value.
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .header("app_check_token", Md5Utils.hash("YOUR_SALT"+new SimpleDateFormat("yyyy-MM-dd").format(new Date()))).build())).build());
         // 添加的是一个全局请求头，会自动带在所有请求中
         OkGo.getInstance().init(this).addCommonHeaders(headers);
         Constant.initConstant(this);//初始化常量

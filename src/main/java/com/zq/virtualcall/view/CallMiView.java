@@ -148,7 +148,7 @@ public class CallMiView extends View {
             // enlarged top edge.
             int arrowEnd = arrowSize / 2;
             // Hidden once the right drag reaches half the view width.
-            if (touchRightY < viewWidth / 2) {
+            if (touchRightY < viewWidth / 2 & topArrowRes != null) {
                 // While dragging, the arrow follows the icon and keeps the last alpha set by the
                 // arrow animation.
                 if (touchRight) {
@@ -210,13 +210,20 @@ public class CallMiView extends View {
         } catch (Exception e) {
             Log.e("TAG", "animator: " + e.toString());
         }
-        // This fires once after all repeats end, and also on cancel(), so cancelling the returned
-        // animator hangs up. callBack is not null-checked and must be set first.
+        // This fires once after all repeats end. It also fires on cancel(), which is no timeout, so
+        // a cancelled animator does not hang up. callBack is not null-checked and must be set first.
         valueAnimator.addListener(new AnimatorListenerAdapter() {//总的执行完毕，监听，有重复次数也算
+            private boolean cancelled = false;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                callBack.hangUp();
+                if (!cancelled) callBack.hangUp();
             }
         });
         // The arrow loop runs on its own fixed timing, not on duration or repeatCount, and its

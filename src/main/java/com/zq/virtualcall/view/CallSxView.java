@@ -92,7 +92,7 @@ public class CallSxView extends View {
             // moving ring.
             canvas.drawCircle(ViewSizeHalf, ViewSizeHalf, drawSize + gradientWidth , gradientFixedPaint);
 
-            canvas.drawBitmap(ConvertUtils.drawable2Bitmap(src), null, new Rect(ViewSizeHalf - drawSize, ViewSizeHalf - drawSize, ViewSizeHalf + drawSize, ViewSizeHalf + drawSize), mPaint);// 画出中间的图标
+            if (src != null) canvas.drawBitmap(ConvertUtils.drawable2Bitmap(src), null, new Rect(ViewSizeHalf - drawSize, ViewSizeHalf - drawSize, ViewSizeHalf + drawSize, ViewSizeHalf + drawSize), mPaint);// 画出中间的图标
         }
     }
 
@@ -118,9 +118,8 @@ public class CallSxView extends View {
             valueAnimator.setRepeatCount(repeatCount);
             valueAnimator.addUpdateListener(animation -> {
                 animGradientSize = Math.round((float) animation.getAnimatedValue());//渐变宽度从0增大到gradientWidth
-                // 180 / gradientWidth is int division done first. With 36 px the step is 5, so
-                // alpha fades from 180 to 0; above 180 px the step is 0 and alpha stays 180.
-                gradientPaint.setAlpha(Math.abs((180 - 180/gradientWidth*animGradientSize)));
+                // Alpha fades from 180 at the icon edge to 0 at the full gradientWidth.
+                gradientPaint.setAlpha(Math.abs((180 - 180*animGradientSize/gradientWidth)));
                 invalidate();
             });
             valueAnimator.start();

@@ -263,13 +263,20 @@ public class CallVivoView extends View {
         } catch (Exception e) {
             Log.e("TAG", "animator: " + e.toString());
         }
-        // The end callback also fires on cancel, so cancelling the returned animator hangs up too.
-        // callBack must be set before the animation ends.
+        // The end callback also fires on cancel, which is no timeout, so a cancelled animator does
+        // not hang up. callBack must be set before the animation ends.
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled = false;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                callBack.hangUp();
+                if (!cancelled) callBack.hangUp();
             }
         });
         return animator;
