@@ -1,11 +1,10 @@
 // Stand-in for OkGo (com.lzy.okgo), which no registry here serves: real HTTP through one
-// OkHttpClient, common headers on every request, and resolve(), which sends the API hosts the app
-// names to the base in the system property "virtualcall.api" when it is set.
+// OkHttpClient, which the app may replace, and resolve(), which sends the API hosts the app names
+// to the base in the system property "virtualcall.api" when it is set.
 package com.lzy.okgo;
 
 import android.app.Application;
 
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.regex.Matcher;
@@ -22,7 +21,6 @@ public final class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
     private volatile OkHttpClient client = new OkHttpClient();
-    private final HttpHeaders commonHeaders = new HttpHeaders();
 
     private OkGo() {
     }
@@ -34,18 +32,6 @@ public final class OkGo {
     /** Nothing to keep: requests need no context here. */
     public OkGo init(Application app) {
         return this;
-    }
-
-    public synchronized OkGo addCommonHeaders(HttpHeaders headers) {
-        commonHeaders.put(headers);
-        return this;
-    }
-
-    /** A copy of the headers sent with every request. */
-    public synchronized HttpHeaders getCommonHeaders() {
-        HttpHeaders copy = new HttpHeaders();
-        copy.put(commonHeaders);
-        return copy;
     }
 
     public OkHttpClient getOkHttpClient() {

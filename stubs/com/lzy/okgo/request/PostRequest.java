@@ -1,5 +1,5 @@
-// Stand-in for OkGo (com.lzy.okgo), which no registry here serves: a form-encoded (UTF-8) POST
-// with the common headers, run by OkHttp on a worker thread, answered on the main thread.
+// Stand-in for OkGo (com.lzy.okgo), which no registry here serves: a form-encoded (UTF-8) POST,
+// run by OkGo's OkHttpClient on a worker thread, answered on the main thread.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
@@ -43,10 +42,7 @@ public class PostRequest<T> {
         try {
             FormBody.Builder form = new FormBody.Builder(StandardCharsets.UTF_8);
             params.forEach(form::add);
-            Request.Builder builder = new Request.Builder().url(OkGo.resolve(url)).post(form.build());
-            HttpHeaders headers = OkGo.getInstance().getCommonHeaders();
-            for (String name : headers.getNames()) builder.header(name, headers.get(name));
-            request = builder.build();
+            request = new Request.Builder().url(OkGo.resolve(url)).post(form.build()).build();
         } catch (RuntimeException e) {
             deliver(callback, Response.error(e, -1));
             return;

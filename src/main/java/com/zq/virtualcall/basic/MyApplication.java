@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 import com.zq.virtualcall.tools.constant.Constant;
@@ -38,14 +37,12 @@ public class MyApplication extends Application {
         UMConfigure.preInit(this, Information.getUmengKey(),Information.getChannel());//友盟预初始化
         //Bugly
         CrashReport.initCrashReport(getApplicationContext(), Information.getBuglyID(), false);
-        HttpHeaders headers = new HttpHeaders();
         // The salt is joined with today's date as yyyy-MM-dd in the device's local time zone, then
         // hashed. It is worked out for each request, so a process still running after local
         // midnight sends the new day's value.
-        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .header("app_check_token", Md5Utils.hash("YOUR_SALT"+new SimpleDateFormat("yyyy-MM-dd").format(new Date()))).build())).build());
         // 添加的是一个全局请求头，会自动带在所有请求中
-        OkGo.getInstance().init(this).addCommonHeaders(headers);
+        OkGo.getInstance().init(this).setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .header("app_check_token", Md5Utils.hash("YOUR_SALT"+new SimpleDateFormat("yyyy-MM-dd").format(new Date()))).build())).build());
         Constant.initConstant(this);//初始化常量
         Csj.init(this);//穿山甲
 
