@@ -60,17 +60,17 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
                 break;
             case "用户协议":
             case "隐私条款":
-                ((ActivityOtherBinding) vb).web.setVisibility(View.VISIBLE);
+                vb.web.setVisibility(View.VISIBLE);
                 inittk();
                 break;
         }
     }
 
     private void initbz() {
-        (( ActivityOtherBinding )  vb).bzLayout.setVisibility(View.VISIBLE);
-        (( ActivityOtherBinding )  vb).bzBut.setOnClickListener( view -> {
-            String neirong = (( ActivityOtherBinding )  vb).bzEdit.getText().toString();
-            String email = (( ActivityOtherBinding )  vb).bzEmail.getText().toString();
+        vb.bzLayout.setVisibility(View.VISIBLE);
+        vb.bzBut.setOnClickListener( view -> {
+            String neirong = vb.bzEdit.getText().toString();
+            String email = vb.bzEmail.getText().toString();
             if (neirong.length() != 0 || email.length() != 0){
                 OkGo.<Entity>post("http://api.service.example//app/feedback/add")
                         .params("appCode",Information.getAppCode())
@@ -80,9 +80,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
                             @Override
                             public Entity convertResponse(okhttp3.Response response) throws Throwable {
                                 if (response.code() == 200 && response.body() != null){
-                                    Gson gson = new Gson();
-                                    Entity entity = gson.fromJson(response.body().string(), Entity.class);
-                                    return entity;
+                                    return new Gson().fromJson(response.body().string(), Entity.class);
                                 }
                                 return null;
                             }
@@ -105,7 +103,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
     }
 
     private void initkf (){
-        (( ActivityOtherBinding )  vb).kfLayout.setVisibility(View.VISIBLE);
+        vb.kfLayout.setVisibility(View.VISIBLE);
         OkGo.<CustomerServiceEntity>post("https://api.service.example//app/resources/getSysCustomerService")
                 .params("appCode",Information.getAppCode())
                 .params("phonenumber", Information.getPhonenumber())
@@ -114,9 +112,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
                     @Override
                     public CustomerServiceEntity convertResponse(okhttp3.Response response) throws Throwable {
                         if (response.code() == 200 && response.body() != null){
-                            Gson gson = new Gson();
-                            CustomerServiceEntity entity = gson.fromJson(response.body().string(), CustomerServiceEntity.class);
-                            return entity;
+                            return new Gson().fromJson(response.body().string(), CustomerServiceEntity.class);
                         }
                         return null;
                     }
@@ -127,9 +123,9 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
                         }
                         String wxQr = response.body().getData().getWxQr();
 
-                        (( ActivityOtherBinding )  vb).kfBut.setOnClickListener(view -> new SavePicture(activity).runWx(wxQr));
+                        vb.kfBut.setOnClickListener(view -> new SavePicture(activity).runWx(wxQr));
                         Glide.with( MyApplication.getContext() ).load( wxQr )
-                                .into( ( ( ActivityOtherBinding )  vb ).kfImg);
+                                .into(vb.kfImg);
                     }
                 });
 
@@ -137,13 +133,13 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
 
     private void initsz(){
         if (!AppSharedUtil.contains( MyApplication.getContext(),"token")){
-            (( ActivityOtherBinding )  vb).logout.setVisibility(View.GONE);
-            (( ActivityOtherBinding )  vb).cancellation.setVisibility(View.GONE);
+            vb.logout.setVisibility(View.GONE);
+            vb.cancellation.setVisibility(View.GONE);
         }
-        (( ActivityOtherBinding )  vb).set.setVisibility(View.VISIBLE);
-        (( ActivityOtherBinding )  vb).version.setText( Information.getVersionName());
+        vb.set.setVisibility(View.VISIBLE);
+        vb.version.setText( Information.getVersionName());
 
-        (( ActivityOtherBinding )  vb).logout.setOnClickListener(view -> {
+        vb.logout.setOnClickListener(view -> {
             if (!AppSharedUtil.contains( MyApplication.getContext(),"token")) ToastUtil.showToast(this, "您尚未登录 !");
             else {
                 AlertDialog dialog = new AlertDialog.Builder(this)
@@ -158,7 +154,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
             }
         });
 
-        (( ActivityOtherBinding )  vb).cancellation.setOnClickListener(view -> {
+        vb.cancellation.setOnClickListener(view -> {
             if (!AppSharedUtil.contains( MyApplication.getContext(),"token")) ToastUtil.showToast(this, "您尚未登录 !");
             else {
                 AlertDialog dialog = new AlertDialog.Builder(this)
@@ -185,7 +181,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
     }
 
     private void inittk (){
-        WebSettings webSettings = (( ActivityOtherBinding )  vb).web.getSettings();
+        WebSettings webSettings = vb.web.getSettings();
         webSettings.setDomStorageEnabled(true);// 开启DOM
         webSettings.setJavaScriptEnabled(true);// JS
         webSettings.setBlockNetworkImage(false);// 允许加载网络图片
@@ -200,8 +196,8 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
         webSettings.setLoadWithOverviewMode(true);//缩放
         webSettings.setSavePassword(true);
         webSettings.setSaveFormData(true);
-        (( ActivityOtherBinding )  vb).web.setWebChromeClient(new WebChromeClient() );
-        (( ActivityOtherBinding )  vb).web.setWebViewClient(new WebViewClient () {
+        vb.web.setWebChromeClient(new WebChromeClient() );
+        vb.web.setWebViewClient(new WebViewClient () {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url); //当打开新链接时，使用当前的 WebView，不会使用系统其他浏览器
@@ -209,10 +205,10 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
             }
         });
         if (titleText.equals("用户协议")){
-            (( ActivityOtherBinding )  vb).web.loadUrl(yhxy);
+            vb.web.loadUrl(yhxy);
             Log.i(TAG, "inittk: " + yhxy);
         } else if (titleText.equals("隐私条款")){
-            (( ActivityOtherBinding )  vb).web.loadUrl(ystk);
+            vb.web.loadUrl(ystk);
             Log.i(TAG, "inittk: " + ystk);
         }
     }
@@ -224,9 +220,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
                     @Override
                     public Entity convertResponse(okhttp3.Response response) throws Throwable {
                         if (response.code() == 200 && response.body() != null){
-                            Gson gson = new Gson();
-                            Entity entity = gson.fromJson(response.body().string(), Entity.class);
-                            return entity;
+                            return new Gson().fromJson(response.body().string(), Entity.class);
                         }
                         return null;
                     }
@@ -253,9 +247,7 @@ public class OtherActivity extends BasicActivity<ActivityOtherBinding> {
                     @Override
                     public Entity convertResponse(okhttp3.Response response) throws Throwable {
                         if (response.code() == 200 && response.body() != null){
-                            Gson gson = new Gson();
-                            Entity entity = gson.fromJson(response.body().string(), Entity.class);
-                            return entity;
+                            return new Gson().fromJson(response.body().string(), Entity.class);
                         }
                         return null;
                     }

@@ -197,9 +197,9 @@ public class VipActivity extends BasicActivity<ActivityVipBinding> {
                 baseViewHolder.setText(R.id.name, s.getStr1())
                         .setText(R.id.money, s.getStr2())
                         .setText(R.id.old_money, "原价:" + s.getStr3());
-                TextView textView = (TextView) baseViewHolder.getView(R.id.old_money);
+                TextView textView = baseViewHolder.getView(R.id.old_money);
                 textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                LinearLayout layout = (LinearLayout) baseViewHolder.getView(R.id.layout);
+                LinearLayout layout = baseViewHolder.getView(R.id.layout);
                 layout.setBackground(null);
                 layout.setBackground(s.isBl1() ? selDrawable : unDrawable);
                 if (s.isBl1()) {

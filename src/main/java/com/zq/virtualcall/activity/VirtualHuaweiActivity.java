@@ -49,7 +49,6 @@ public class VirtualHuaweiActivity extends BasicActivity<ActivityVirtualHuaweiBi
         vb.number.setText(number);
         vb.operator.setText(operator);
         if (bell) {
-            bellMp = new MediaPlayer();
             bellMp = MediaPlayer.create(getApplicationContext(), bellres);
         }
         if (vibration) {
@@ -88,9 +87,8 @@ public class VirtualHuaweiActivity extends BasicActivity<ActivityVirtualHuaweiBi
     private void setVoice() {
         //设置通话语音
         mp = new MediaPlayer();
-        FileInputStream fis = null;
         try {
-            fis = new FileInputStream(new File(path));
+            FileInputStream fis = new FileInputStream(new File(path));
             mp.setDataSource(fis.getFD());
             fis.close();
             mp.prepare();// Prepares the player for playback, synchronously. After setting the datasource

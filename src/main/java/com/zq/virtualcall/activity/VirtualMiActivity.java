@@ -80,7 +80,6 @@ public class VirtualMiActivity extends BasicActivity<ActivityVirtualMiBinding> {
         vb.number.setText(number);
         vb.operator.setText(operator);
         if (bell) {
-            bellMp = new MediaPlayer();
             bellMp = MediaPlayer.create(getApplicationContext(), bellres);
         }
         if (vibration) {
@@ -98,9 +97,8 @@ public class VirtualMiActivity extends BasicActivity<ActivityVirtualMiBinding> {
     private void setVoice() {
         //设置通话语音
         mp = new MediaPlayer();
-        FileInputStream fis = null;
         try {
-            fis = new FileInputStream(new File(path));
+            FileInputStream fis = new FileInputStream(new File(path));
             mp.setDataSource(fis.getFD());
             fis.close();
             mp.prepare();// Prepares the player for playback, synchronously. After setting the datasource

@@ -14,7 +14,6 @@ import com.zq.virtualcall.basic.BasicActivity;
 import com.zq.virtualcall.databinding.ActivityVirtualOppoBinding;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -56,7 +55,6 @@ public class VirtualOppoActivity extends BasicActivity<ActivityVirtualOppoBindin
         vb.number.setText(number);
         vb.operator.setText(operator);
         if (bell) {
-            bellMp = new MediaPlayer();
             // create() returns an already prepared player, so onResume can start it directly. If
             // loading fails it returns null, which the later null checks allow for.
             bellMp = MediaPlayer.create(getApplicationContext(), bellres);//重新设置要播放的音频
@@ -70,10 +68,7 @@ public class VirtualOppoActivity extends BasicActivity<ActivityVirtualOppoBindin
 
     private void setBut() {
         vb.contacts.setOnClickListener(v -> {
-            Intent intent = new Intent(
-                    "android.intent.action.PICK",
-                    ContactsContract.Contacts.CONTENT_URI);
-            startActivityForResult(intent, 0);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
         });
         vb.answer.setOnClickListener(v -> {
             // An empty path means there is no recording to play after answering.
@@ -105,10 +100,8 @@ public class VirtualOppoActivity extends BasicActivity<ActivityVirtualOppoBindin
     private void setVoice() {
         mp = new MediaPlayer();
         try {
-            FileInputStream fis = null;
-            fis = new FileInputStream(new File(path));
-            FileDescriptor fd = fis.getFD();
-            mp.setDataSource(fd);
+            FileInputStream fis = new FileInputStream(new File(path));
+            mp.setDataSource(fis.getFD());
             fis.close();
             mp.prepare();//开始缓存音频
             mp.start();

@@ -15,7 +15,6 @@ import com.zq.virtualcall.databinding.ActivityVirtualVivoBinding;
 import com.zq.virtualcall.view.CallMiView;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -98,7 +97,6 @@ public class VirtualVivoActivity extends BasicActivity<ActivityVirtualVivoBindin
         vb.number.setText(number);
         vb.operator.setText(operator);
         if (bell) {
-            bellMp = new MediaPlayer();
             // create() returns an already prepared player, or null on failure, and the null checks
             // allow for that.
             bellMp = MediaPlayer.create(getApplicationContext(), bellres);//重新设置要播放的音频
@@ -112,10 +110,7 @@ public class VirtualVivoActivity extends BasicActivity<ActivityVirtualVivoBindin
 
     private void setBut() {
         vb.contacts.setOnClickListener(v -> {
-            Intent intent = new Intent(
-                    "android.intent.action.PICK",
-                    ContactsContract.Contacts.CONTENT_URI);
-            startActivityForResult(intent, 0);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
         });
     }
 
@@ -123,10 +118,8 @@ public class VirtualVivoActivity extends BasicActivity<ActivityVirtualVivoBindin
     private void setVoice() {
         mp = new MediaPlayer();
         try {
-            FileInputStream fis = null;
-            fis = new FileInputStream(new File(path));
-            FileDescriptor fd = fis.getFD();
-            mp.setDataSource(fd);
+            FileInputStream fis = new FileInputStream(new File(path));
+            mp.setDataSource(fis.getFD());
             fis.close();
             mp.prepare();//开始缓存音频
             mp.start();
