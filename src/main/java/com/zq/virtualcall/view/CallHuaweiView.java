@@ -55,10 +55,8 @@ public class CallHuaweiView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CallHuaweiView);
         if (typedArray != null) {
-            // Styleable indexes are positional, so 0 and 1 must match the attribute order declared
-            // for CallHuaweiView.
-            src = typedArray.getDrawable(1);//语音图标
-            gradientColor = typedArray.getColor(0, Color.WHITE);//渐变色
+            src = typedArray.getDrawable(R.styleable.CallHuaweiView_callIconSrc);//语音图标
+            gradientColor = typedArray.getColor(R.styleable.CallHuaweiView_callGradientColor, Color.WHITE);//渐变色
             typedArray.recycle();
         }
 

@@ -79,9 +79,9 @@ public class CallMiView extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CallMiView);
         if (typedArray != null) {
-            leftImg = typedArray.getDrawable(1);
-            rightImg = typedArray.getDrawable(2);
-            topArrowRes = typedArray.getDrawable(0);
+            leftImg = typedArray.getDrawable(R.styleable.CallMiView_leftSrc);
+            rightImg = typedArray.getDrawable(R.styleable.CallMiView_rightSrc);
+            topArrowRes = typedArray.getDrawable(R.styleable.CallMiView_arrowSrc);
             typedArray.recycle();
         }
 

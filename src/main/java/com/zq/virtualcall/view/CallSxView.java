@@ -50,8 +50,8 @@ public class CallSxView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CallSxView);
         if (typedArray != null) {
-            src = typedArray.getDrawable(1);//语音图标
-            gradientColor = typedArray.getColor(0, Color.WHITE);//渐变色
+            src = typedArray.getDrawable(R.styleable.CallSxView_callIconSrc);//语音图标
+            gradientColor = typedArray.getColor(R.styleable.CallSxView_callGradientColor, Color.WHITE);//渐变色
             typedArray.recycle();
         }
 
