@@ -125,7 +125,7 @@ public class CallBellActivity extends BasicActivity<ActivityCallBellBinding> {
     }
 
     //播放
-    private void play(int res, int i) {
+    private void play(int res, int position) {
         // The previous player is released first, so only one sound plays at a time.
         stop();
         try {
@@ -141,7 +141,7 @@ public class CallBellActivity extends BasicActivity<ActivityCallBellBinding> {
         for (RecyBean b : data) {
             b.setBl1(false);
         }
-        data.get(i).setBl1(true);
+        data.get(position).setBl1(true);
         apadter.notifyDataSetChanged();
     }
 

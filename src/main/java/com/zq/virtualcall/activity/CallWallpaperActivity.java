@@ -43,34 +43,34 @@ public class CallWallpaperActivity extends BasicActivity<ActivityCallWallpaperBi
 
     private void setClick() {
         setTitleOrLeftFinish("来电壁纸", true, "保存", () -> {
-            String s = "";
-            int i = 0;
+            String wall = "";
+            int wallRes = 0;
             // These indices must follow the order built in setBanner. An unlisted index returns an
             // empty label and id 0.
             // The banner loops, so its current item is shifted by one; the real position is the page shown.
             switch (BannerUtils.getRealPosition(vb.banner.isInfiniteLoop(), vb.banner.getCurrentItem(), vb.banner.getRealCount())) {
                 case 0:
-                    s = "华为";
-                    i = R.mipmap.img_wallpaper_huawei;
+                    wall = "华为";
+                    wallRes = R.mipmap.img_wallpaper_huawei;
                     break;
                 case 1:
-                    s = "小米";
-                    i = R.mipmap.img_wallpaper_xiaomi;
+                    wall = "小米";
+                    wallRes = R.mipmap.img_wallpaper_xiaomi;
                     break;
                 case 2:
-                    s = "三星";
-                    i = R.mipmap.img_wallpaper_sanxin;
+                    wall = "三星";
+                    wallRes = R.mipmap.img_wallpaper_sanxin;
                     break;
                 case 3:
-                    s = "VIVO";
-                    i = R.mipmap.img_wallpaper_vivo;
+                    wall = "VIVO";
+                    wallRes = R.mipmap.img_wallpaper_vivo;
                     break;
                 case 4:
-                    s = "OPPO";
-                    i = R.mipmap.img_wallpaper_oppo;
+                    wall = "OPPO";
+                    wallRes = R.mipmap.img_wallpaper_oppo;
                     break;
             }
-            setResult(RESULT_OK, new Intent().putExtra("wall", s).putExtra("wallRes", i));
+            setResult(RESULT_OK, new Intent().putExtra("wall", wall).putExtra("wallRes", wallRes));
             finish();
         });
     }
@@ -105,24 +105,24 @@ public class CallWallpaperActivity extends BasicActivity<ActivityCallWallpaperBi
             }
 
             @Override
-            public void onPageChanged(int i, int i1) {
+            public void onPageChanged(int count, int currentPosition) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // These labels must stay in step with the Save switch.
-                switch (i) {
+                switch (position) {
                     case 0:
                         vb.wall.setText("华为");
                         break;

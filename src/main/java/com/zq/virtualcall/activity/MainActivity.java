@@ -314,10 +314,10 @@ public class MainActivity extends BasicActivity<ActivityMainBinding> {
      * Rows are matched by title, and every row with that title is updated; the whole list is then
      * redrawn.
      */
-    private void upData(String s, String s1) {
+    private void upData(String title, String text) {
         for (RecyBean datum : adapter.getData()) {
-            if (datum.getStr1().equals(s)) {
-                datum.setStr2(s1);
+            if (datum.getStr1().equals(title)) {
+                datum.setStr2(text);
             }
         }
         adapter.notifyDataSetChanged();

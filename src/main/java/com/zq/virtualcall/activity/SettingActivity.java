@@ -116,8 +116,8 @@ public class SettingActivity extends BasicActivity<ActivitySettingBinding> {
         vb.recy.setItemAnimator(new DefaultItemAnimator());
         vb.recy.setNestedScrollingEnabled(false);
         vb.recy.setAdapter(adapter);
-        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            if (mlist.get(i).text.equals("清除缓存")) {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            if (mlist.get(position).text.equals("清除缓存")) {
                 if (DataCleanManager.clearAllCache(MyApplication.getContext())) {
                     try {
                         Toast.makeText(MyApplication.getContext(), "清除成功", Toast.LENGTH_SHORT).show();
@@ -126,10 +126,10 @@ public class SettingActivity extends BasicActivity<ActivitySettingBinding> {
                         e.fillInStackTrace();
                     }
                 }
-            } else if (mlist.get(i).text.equals("联系客服") && !Information.isVip()) {
+            } else if (mlist.get(position).text.equals("联系客服") && !Information.isVip()) {
                 ClipboardUtils.copyText(Information.getCustomerServiceMail());
                 ToastUtils.make().show("成功复制至剪贴板");
-            } else if (mlist.get(i).text.equals("会员中心")) {
+            } else if (mlist.get(position).text.equals("会员中心")) {
                 if (Information.isLogin()) {
                     toActivity(VipActivity.class);
                 } else {
@@ -137,7 +137,7 @@ public class SettingActivity extends BasicActivity<ActivitySettingBinding> {
                 }
             } else
                 startActivity(new Intent(MyApplication.getContext(), OtherActivity.class)
-                        .putExtra("title", mlist.get(i).getText()));
+                        .putExtra("title", mlist.get(position).getText()));
         });
         vb.recy.setFocusable(false);
     }

@@ -210,12 +210,12 @@ public class VipActivity extends BasicActivity<ActivityVipBinding> {
         };
 
 
-        jurisdictionAdapter.setOnItemClickListener((adapter, view, i) -> {
+        jurisdictionAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             List<RecyBean> rul = jurisdictionAdapter.getData();
             for (int j = 0; j < rul.size(); j++) {
-                rul.get(j).setBl1(j == i);
-                if (j == i) {
+                rul.get(j).setBl1(j == position);
+                if (j == position) {
                     vb.money.setText(rul.get(j).getStr2());
                     planId = rul.get(j).getI1();
                 }
